@@ -1,0 +1,8 @@
+package com.applovin.sdk;
+
+/**
+ * An ad.
+ */
+public interface AppLovinAd
+{
+}
