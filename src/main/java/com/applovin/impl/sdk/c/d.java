@@ -72,11 +72,9 @@ public class d
     {
         if ( ad == null || sdk == null ) return;
 
-        final long fetchLatencyMillis = ad.getFetchLatencyMillis();
-        sdk.U().b( b.c, fetchLatencyMillis, ad );
+        sdk.U().b( b.c, ad.getFetchLatencyMillis(), ad );
 
-        final long fetchResponseSize = ad.getFetchResponseSize();
-        sdk.U().b( b.d, fetchResponseSize, ad );
+        sdk.U().b( b.d, ad.getFetchResponseSize(), ad );
     }
 
     public static void a(e adStats, AppLovinAdBase ad, com.applovin.impl.sdk.h sdk)
